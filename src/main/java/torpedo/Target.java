@@ -1,0 +1,77 @@
+package torpedo;
+
+import java.util.Comparator;
+
+/**
+ * Távolságelviek saját implementációjához.
+ * <pre>
+ * class Target implements Comparator<Target>, DistanceComp
+ * - private final int[] target
+ * # final double distance
+ * + Target(int[] target)
+ * + getTarget(): int[]
+ * + compare(Target o1, Target o2): int
+ * + distance(): double;
+ * + toString(): String;
+ * }
+ * </pre>
+ * @see java.util.Comparator
+ */
+class Target implements Comparator<Target>, DistanceComp {
+
+  /** Céltömb mellyel példányosítás történik. */
+  private final int target[];
+  /** Távolság számítása a {@link #distance()} módszerével. */
+  protected final double distance;
+
+  /**
+   * Konstruktor.
+   * @param target céltömb mellyel példányosítás történik
+   */
+  public Target(int[] target) {
+    this.target = target;
+    // The distance is computed once here from AirStrike.dimRow and the array's current contents;
+    // later changes to either do not update it.
+    distance = distance();
+  }
+
+  /**
+   * Céltömb lekéréséhez.
+   * @return target céltömb értéke
+   */
+  public int[] getTarget() {
+    return target;
+  }
+
+    /**
+   * Két célpont összehasonlítása távolságuk alapján
+   * @param o1 egyik paraméter
+   * @param o2 másik paraméter
+   * @return összehasonlított paraméterek
+   */
+  @Override
+  public int compare(Target o1, Target o2) {
+    // Orders by ascending distance, so targets nearest the bottom-left corner come first.
+    return Double.compare(o1.distance, o2.distance);  
+  }
+
+    /**
+   * Céltömb távolsága a bal alsó saroktól (AirStrike.dimRow sor, 0. oszlop)
+   * @return euklideszi távolság
+   */
+  @Override
+  public double distance() {
+    // With dimRow 10, target 7-4 gives sqrt(3*3 + 4*4) = 5.
+    return Math.sqrt( Math.pow(AirStrike.dimRow-target[0], 2) + Math.pow(target[1], 2) );
+  }
+
+  /**
+   * Céltömb kiírása szöveggé, <code>-</code> karakterel határolna
+   * @return szöveges sor
+   */
+  @Override
+  public String toString() {
+    return target[0]+"-"+target[1];
+  }
+
+}
