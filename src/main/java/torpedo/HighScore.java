@@ -106,19 +106,20 @@ public class HighScore {
             for(int i = 0; i < 3; i++) {
                 // Each value holds three entries of four space-separated tokens: name, score,
                 // date, time. Entry i sits at indices 4i to 4i+3, so entry 2 uses 8, 9, 10 and 11.
-                // Dates split into year, month and day, and times split on colons.
+                // Dates split into year, month and day, and times split on colons; the
+                // seconds are read whole, up to the dot of the fraction.
                 rawDateData[i] = rawScoreData[4*i + 2].split("-");
                 rawTimeData[i] = rawScoreData[4*i + 3].split(":");
             }
             StoredHighScores hs1 = new StoredHighScores(rawScoreData[0], Integer.valueOf(rawScoreData[1]),
                     LocalDate.of(Integer.valueOf(rawDateData[0][0]), Integer.valueOf(rawDateData[0][1]),Integer.valueOf(rawDateData[0][2])),
-                    LocalTime.of(Integer.valueOf(rawTimeData[0][0]), Integer.valueOf(rawTimeData[0][1]), Integer.valueOf(rawTimeData[0][2].substring(0, 1))));
+                    LocalTime.of(Integer.valueOf(rawTimeData[0][0]), Integer.valueOf(rawTimeData[0][1]), Integer.valueOf(rawTimeData[0][2].split("\\.")[0])));
             StoredHighScores hs2 = new StoredHighScores(rawScoreData[4], Integer.valueOf(rawScoreData[5]),
                     LocalDate.of(Integer.valueOf(rawDateData[1][0]), Integer.valueOf(rawDateData[1][1]),Integer.valueOf(rawDateData[1][2])),
-                    LocalTime.of(Integer.valueOf(rawTimeData[1][0]), Integer.valueOf(rawTimeData[1][1]), Integer.valueOf(rawTimeData[1][2].substring(0, 1))));
+                    LocalTime.of(Integer.valueOf(rawTimeData[1][0]), Integer.valueOf(rawTimeData[1][1]), Integer.valueOf(rawTimeData[1][2].split("\\.")[0])));
             StoredHighScores hs3 = new StoredHighScores(rawScoreData[8], Integer.valueOf(rawScoreData[9]),
                     LocalDate.of(Integer.valueOf(rawDateData[2][0]), Integer.valueOf(rawDateData[2][1]),Integer.valueOf(rawDateData[2][2])),
-                    LocalTime.of(Integer.valueOf(rawTimeData[2][0]), Integer.valueOf(rawTimeData[2][1]), Integer.valueOf(rawTimeData[2][2].substring(0, 1))));
+                    LocalTime.of(Integer.valueOf(rawTimeData[2][0]), Integer.valueOf(rawTimeData[2][1]), Integer.valueOf(rawTimeData[2][2].split("\\.")[0])));
             storedHighScore = new HashMap<>();
             storedHighScore.put(1, hs1);
             storedHighScore.put(2, hs2);

@@ -1,5 +1,6 @@
 package torpedo;
 
+import java.io.BufferedInputStream;
 import java.io.IOException;
 
 import javax.sound.sampled.AudioInputStream;
@@ -33,8 +34,9 @@ class Sound {
         public void run() {
           try {
             Clip clip = AudioSystem.getClip();
-            AudioInputStream inputStream = AudioSystem.getAudioInputStream(
-            getClass().getResourceAsStream(wavPath));
+            // The jar's resource stream has no mark/reset, which getAudioInputStream needs.
+            AudioInputStream inputStream = AudioSystem.getAudioInputStream(new BufferedInputStream(
+            getClass().getResourceAsStream(wavPath)));
             clip.open(inputStream);
             clip.start();
             // The clip is closed after ms milliseconds whether or not it has finished, so ms caps

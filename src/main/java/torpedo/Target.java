@@ -1,5 +1,6 @@
 package torpedo;
 
+import java.util.Arrays;
 import java.util.Comparator;
 
 /**
@@ -12,6 +13,8 @@ import java.util.Comparator;
  * + getTarget(): int[]
  * + compare(Target o1, Target o2): int
  * + distance(): double;
+ * + equals(Object obj): boolean;
+ * + hashCode(): int;
  * + toString(): String;
  * }
  * </pre>
@@ -63,6 +66,25 @@ class Target implements Comparator<Target>, DistanceComp {
   public double distance() {
     // With dimRow 10, target 7-4 gives sqrt(3*3 + 4*4) = 5.
     return Math.sqrt( Math.pow(AirStrike.dimRow-target[0], 2) + Math.pow(target[1], 2) );
+  }
+
+  /**
+   * Két célpont egyezése: azonos sor- és oszlopkoordináta.
+   * @param obj a másik objektum
+   * @return igaz, ha a másik is ugyanerre a mezőre mutató célpont
+   */
+  @Override
+  public boolean equals(Object obj) {
+    return obj instanceof Target && Arrays.equals(target, ((Target) obj).target);
+  }
+
+  /**
+   * Hasítókód a két koordinátából, az {@link #equals(Object)} szerint.
+   * @return hasítókód
+   */
+  @Override
+  public int hashCode() {
+    return Arrays.hashCode(target);
   }
 
   /**
