@@ -266,7 +266,7 @@ public class GameField extends javax.swing.JFrame implements FieldBasic {
      */
     private void shoot(int row, int col) {
         int value = boardbg[row][col];
-        if (value >= 21 && value <= 25) {
+        if (intact(value)) {
             boardbg[row][col] += 20;
             hitShip(row, col);
         } else {
@@ -406,7 +406,7 @@ public class GameField extends javax.swing.JFrame implements FieldBasic {
         timer = new Timer(300, e -> {
             if (sweep.hasNext()) {
                 for (Integer[] target : sweep.next()) {
-                    if (boardbg[target[0]][target[1]] >= 21 && boardbg[target[0]][target[1]] <= 25) {
+                    if (intact(boardbg[target[0]][target[1]])) {
                         buttons[target[0]][target[1]].setText("*");
                     }
                 }
@@ -460,6 +460,15 @@ public class GameField extends javax.swing.JFrame implements FieldBasic {
     }
 
     /**
+     * Ép, még nem eltalált hajórekesz-e a mező.
+     * @param value a mező értéke
+     * @return igaz 21..25 esetén
+     */
+    private static boolean intact(int value) {
+        return value >= 21 && value <= 25;
+    }
+
+    /**
      * Az életek, a pontszám, a speciális támadások és a találati esély kiírása. A találati esély
      * az ép hajórekeszek aránya a még meg nem lőtt mezők között.
      */
@@ -468,8 +477,8 @@ public class GameField extends javax.swing.JFrame implements FieldBasic {
         int unshot = 0;
         for (int[] row : boardbg) {
             for (int value : row) {
-                intact += value >= 21 && value <= 25 ? 1 : 0;
-                unshot += value < 3 || value >= 21 && value <= 25 ? 1 : 0;
+                intact += intact(value) ? 1 : 0;
+                unshot += value < 3 || intact(value) ? 1 : 0;
             }
         }
         labelLife.setText(String.valueOf(lifeLeft));

@@ -49,40 +49,19 @@ class DialogsTest {
 
     /** Az első adott típusú komponens a komponensfában. */
     static <T extends Component> T find(Container root, Class<T> type) {
-        for (Component component : root.getComponents()) {
-            if (type.isInstance(component)) {
-                return type.cast(component);
-            }
-            if (component instanceof Container && find((Container) component, type) != null) {
-                return find((Container) component, type);
-            }
-        }
-        return null;
+        return type.cast(GameFieldTest.find(root, type::isInstance));
     }
 
     /** Igaz, ha a komponensfában van ilyen szövegű címke. */
     static boolean shows(Container root, String text) {
-        for (Component component : root.getComponents()) {
-            if (component instanceof JLabel && text.equals(((JLabel) component).getText())
-                    || component instanceof Container && shows((Container) component, text)) {
-                return true;
-            }
-        }
-        return false;
+        return GameFieldTest.find(root, c -> c instanceof JLabel && text.equals(((JLabel) c).getText())) != null;
     }
 
     /** A Slider csúsztatója a felirata kulcsa szerint; a felhasználó ezt húzza. */
     static JSlider slider(Container root, String key) {
-        for (Component component : root.getComponents()) {
-            if (component instanceof Slider
-                    && ((JLabel) ((Slider) component).getComponent(0)).getText().equals(locale.getString(key))) {
-                return (JSlider) ((Slider) component).getComponent(2);
-            }
-            if (component instanceof Container && slider((Container) component, key) != null) {
-                return slider((Container) component, key);
-            }
-        }
-        return null;
+        Slider slider = (Slider) GameFieldTest.find(root, c -> c instanceof Slider
+                && ((JLabel) ((Slider) c).getComponent(0)).getText().equals(locale.getString(key)));
+        return (JSlider) slider.getComponent(2);
     }
 
     /** Megnyitja az egyéni beállításokat a menüből. */

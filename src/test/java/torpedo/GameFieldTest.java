@@ -74,17 +74,22 @@ class GameFieldTest {
         assertTrue(ok[0]);
     }
 
-    /** Az adott szövegű gomb (vagy menüpont) a komponensfában. */
-    static AbstractButton button(Container root, String text) {
+    /** Az első komponens a komponensfában (menükben is), amelyre a feltétel teljesül. */
+    static Component find(Container root, Predicate<Component> condition) {
         for (Component component : root instanceof JMenu ? ((JMenu) root).getMenuComponents() : root.getComponents()) {
-            if (component instanceof AbstractButton && text.equals(((AbstractButton) component).getText())) {
-                return (AbstractButton) component;
-            }
-            if (component instanceof Container && button((Container) component, text) != null) {
-                return button((Container) component, text);
+            Component found = condition.test(component) ? component
+                    : component instanceof Container ? find((Container) component, condition) : null;
+            if (found != null) {
+                return found;
             }
         }
         return null;
+    }
+
+    /** Az adott szövegű gomb (vagy menüpont) a komponensfában. */
+    static AbstractButton button(Container root, String text) {
+        return (AbstractButton) find(root,
+                c -> c instanceof AbstractButton && text.equals(((AbstractButton) c).getText()));
     }
 
     /** A főablak menüpontja a szövege kulcsa szerint. */
