@@ -82,6 +82,7 @@ public class Slider extends JPanel {
     // Fields are set before initComponents, which does not read them. The components only receive
     // these values through setLabelText and setValue.
     initComponents();
+    setListeners();
   }
 
   /**

@@ -32,17 +32,15 @@ class Sound {
       new Thread(new Runnable() {
         @Override
         public void run() {
-          try {
-            Clip clip = AudioSystem.getClip();
-            // The jar's resource stream has no mark/reset, which getAudioInputStream needs.
-            AudioInputStream inputStream = AudioSystem.getAudioInputStream(new BufferedInputStream(
-            getClass().getResourceAsStream(wavPath)));
+          // The jar's resource stream has no mark/reset, which getAudioInputStream needs.
+          try (Clip clip = AudioSystem.getClip();
+              AudioInputStream inputStream = AudioSystem.getAudioInputStream(new BufferedInputStream(
+              getClass().getResourceAsStream(wavPath)))) {
             clip.open(inputStream);
             clip.start();
-            // The clip is closed after ms milliseconds whether or not it has finished, so ms caps
-            // the playing time.
+            // The stream and the clip are closed after ms milliseconds whether or not it has
+            // finished, so ms caps the playing time; an error or an interrupt closes them too.
             Thread.sleep(ms);
-            clip.close();
           } catch(LineUnavailableException lue) {
             System.err.println("Nincs vonal: " + lue);
           } catch(UnsupportedAudioFileException uafe) {

@@ -52,7 +52,8 @@ class StoredHighScores implements Comparable<StoredHighScores> {
   @Override
   public int compareTo(StoredHighScores t) {
     // A higher score compares greater. On equal scores a later date, then a later time, compares
-    // greater. An ascending sort therefore puts the lowest score first.
+    // greater; equal score, date and time compare equal. An ascending sort therefore puts the
+    // lowest score first.
     if(score > t.score) {
       return 1;
     }else if(score == t.score) {
@@ -61,6 +62,8 @@ class StoredHighScores implements Comparable<StoredHighScores> {
       }else if(date.isEqual(t.date)) {
         if(time.isAfter(t.time)) {
           return 1;
+        }else if(time.equals(t.time)) {
+          return 0;
         }
       }
     }

@@ -214,6 +214,11 @@ class DialogsTest {
             field.postActionEvent();
             assertEquals(1, slider.getValue());
             assertEquals("1", field.getText());
+            Slider built = new Slider("Sorok", "", 5, 1, 10);
+            JTextField builtField = (JTextField) built.getComponent(1);
+            builtField.setText("7");
+            builtField.postActionEvent();
+            assertEquals(7, built.getValue());
         });
     }
 }
