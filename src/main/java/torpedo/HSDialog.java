@@ -185,7 +185,7 @@ public class HSDialog extends javax.swing.JDialog {
         stat16 = new JLabel();
         statPlayer = new JLabel();
         statScore = new JLabel();
-        starDate = new JLabel();
+        statDate = new JLabel();
         l10p1 = new JLabel();
         l10s1 = new JLabel();
         l10d1 = new JLabel();
@@ -214,15 +214,15 @@ public class HSDialog extends javax.swing.JDialog {
         l16s3 = new JLabel();
         l16d3 = new JLabel();
         buttonClearHS = new JButton();
-        jLabel1 = new JLabel();
-        jLabel2 = new JLabel();
-        jLabel3 = new JLabel();
-        jLabel4 = new JLabel();
-        jLabel5 = new JLabel();
-        jLabel7 = new JLabel();
-        jLabel8 = new JLabel();
-        jLabel9 = new JLabel();
-        jLabel10 = new JLabel();
+        l10r1 = new JLabel();
+        l10r2 = new JLabel();
+        l10r3 = new JLabel();
+        l12r2 = new JLabel();
+        l12r3 = new JLabel();
+        l16r2 = new JLabel();
+        l16r1 = new JLabel();
+        l12r1 = new JLabel();
+        l16r3 = new JLabel();
 
         // Closing the window disposes the dialog instead of only hiding it.
         setDefaultCloseOperation(JDialog.DISPOSE_ON_CLOSE);
@@ -246,8 +246,8 @@ public class HSDialog extends javax.swing.JDialog {
         statScore.setFont(new Font("Tahoma", 1, 12));
         statScore.setText(locale.getString("PONTSZÁM"));
 
-        starDate.setFont(new Font("Tahoma", 1, 12));
-        starDate.setText(locale.getString("IDŐPONT"));
+        statDate.setFont(new Font("Tahoma", 1, 12));
+        statDate.setText(locale.getString("IDŐPONT"));
 
         // A single space keeps a line of text in each value label, so empty rows still have height
         // before setTexts fills them or when no file exists.
@@ -310,18 +310,16 @@ public class HSDialog extends javax.swing.JDialog {
         // Routes clicks to buttonClearHSActionPerformed through a method reference.
         buttonClearHS.addActionListener(this::buttonClearHSActionPerformed);
 
-        // The rank numbers are placed by the vertical group. jLabel1, jLabel2 and jLabel3 sit on
-        // the l10 rows, jLabel9, jLabel4 and jLabel5 on the l12 rows, and jLabel8, jLabel7 and
-        // jLabel10 on the l16 rows.
-        jLabel1.setText("1.");
-        jLabel2.setText("2.");
-        jLabel3.setText("3.");
-        jLabel4.setText("2.");
-        jLabel5.setText("3.");
-        jLabel7.setText("2.");
-        jLabel8.setText("1.");
-        jLabel9.setText("1.");
-        jLabel10.setText("3.");
+        // The r labels hold the rank numbers of their board's rows, placed by the vertical group.
+        l10r1.setText("1.");
+        l10r2.setText("2.");
+        l10r3.setText("3.");
+        l12r2.setText("2.");
+        l12r3.setText("3.");
+        l16r2.setText("2.");
+        l16r1.setText("1.");
+        l12r1.setText("1.");
+        l16r3.setText("3.");
 
         // Horizontally, a leading column holds the board names and rank numbers, followed by the
         // name, score and time columns as parallel groups. The gaps before the score and time
@@ -338,28 +336,28 @@ public class HSDialog extends javax.swing.JDialog {
                                                         .addComponent(stat12)
                                                         .addPreferredGap(LayoutStyle.ComponentPlacement.RELATED,
                                                                 GroupLayout.DEFAULT_SIZE, Short.MAX_VALUE)
-                                                        .addComponent(jLabel9))
+                                                        .addComponent(l12r1))
                                                 .addGroup(GroupLayout.Alignment.TRAILING, layout
                                                         .createSequentialGroup()
                                                         .addComponent(stat16)
                                                         .addPreferredGap(LayoutStyle.ComponentPlacement.RELATED, 9,
                                                                 Short.MAX_VALUE)
                                                         .addGroup(layout.createParallelGroup(GroupLayout.Alignment.LEADING)
-                                                                .addComponent(jLabel7, GroupLayout.Alignment.TRAILING)
-                                                                .addComponent(jLabel8, GroupLayout.Alignment.TRAILING)))
+                                                                .addComponent(l16r2, GroupLayout.Alignment.TRAILING)
+                                                                .addComponent(l16r1, GroupLayout.Alignment.TRAILING)))
                                                 .addGroup(GroupLayout.Alignment.TRAILING, layout.createSequentialGroup()
                                                         .addComponent(stat10)
                                                         .addPreferredGap(LayoutStyle.ComponentPlacement.RELATED,
                                                                 GroupLayout.DEFAULT_SIZE, Short.MAX_VALUE)
-                                                        .addComponent(jLabel1))
+                                                        .addComponent(l10r1))
                                                 .addGroup(GroupLayout.Alignment.TRAILING, layout.createSequentialGroup()
                                                         .addGap(0, 0, Short.MAX_VALUE)
                                                         .addGroup(layout.createParallelGroup(GroupLayout.Alignment.TRAILING)
-                                                                .addComponent(jLabel5)
-                                                                .addComponent(jLabel4)
-                                                                .addComponent(jLabel3)
-                                                                .addComponent(jLabel2))))
-                                        .addComponent(jLabel10))
+                                                                .addComponent(l12r3)
+                                                                .addComponent(l12r2)
+                                                                .addComponent(l10r3)
+                                                                .addComponent(l10r2))))
+                                        .addComponent(l16r3))
                                 .addPreferredGap(LayoutStyle.ComponentPlacement.RELATED, GroupLayout.DEFAULT_SIZE, Short.MAX_VALUE)
                                 .addGroup(layout.createParallelGroup(GroupLayout.Alignment.LEADING)
                                         .addComponent(statPlayer)
@@ -386,7 +384,7 @@ public class HSDialog extends javax.swing.JDialog {
                                         .addComponent(l16s3))
                                 .addPreferredGap(LayoutStyle.ComponentPlacement.RELATED, 63, Short.MAX_VALUE)
                                 .addGroup(layout.createParallelGroup(GroupLayout.Alignment.LEADING)
-                                        .addComponent(starDate)
+                                        .addComponent(statDate)
                                         .addComponent(l10d1)
                                         .addComponent(l10d2)
                                         .addComponent(l10d3)
@@ -413,64 +411,64 @@ public class HSDialog extends javax.swing.JDialog {
                                 .addGroup(layout.createParallelGroup(GroupLayout.Alignment.BASELINE)
                                         .addComponent(statPlayer)
                                         .addComponent(statScore)
-                                        .addComponent(starDate))
+                                        .addComponent(statDate))
                                 .addGap(11, 11, 11)
                                 .addGroup(layout.createParallelGroup(GroupLayout.Alignment.BASELINE)
                                         .addComponent(stat10)
                                         .addComponent(l10p1)
                                         .addComponent(l10s1)
                                         .addComponent(l10d1)
-                                        .addComponent(jLabel1))
+                                        .addComponent(l10r1))
                                 .addPreferredGap(LayoutStyle.ComponentPlacement.RELATED)
                                 .addGroup(layout.createParallelGroup(GroupLayout.Alignment.BASELINE)
                                         .addComponent(l10p2)
                                         .addComponent(l10s2)
                                         .addComponent(l10d2)
-                                        .addComponent(jLabel2))
+                                        .addComponent(l10r2))
                                 .addPreferredGap(LayoutStyle.ComponentPlacement.RELATED)
                                 .addGroup(layout.createParallelGroup(GroupLayout.Alignment.BASELINE)
                                         .addComponent(l10p3)
                                         .addComponent(l10s3)
                                         .addComponent(l10d3)
-                                        .addComponent(jLabel3))
+                                        .addComponent(l10r3))
                                 .addGap(12, 12, 12)
                                 .addGroup(layout.createParallelGroup(GroupLayout.Alignment.BASELINE)
                                         .addComponent(stat12)
                                         .addComponent(l12p1)
                                         .addComponent(l12s1)
                                         .addComponent(l12d1)
-                                        .addComponent(jLabel9))
+                                        .addComponent(l12r1))
                                 .addPreferredGap(LayoutStyle.ComponentPlacement.RELATED)
                                 .addGroup(layout.createParallelGroup(GroupLayout.Alignment.BASELINE)
                                         .addComponent(l12p2)
                                         .addComponent(l12s2)
                                         .addComponent(l12d2)
-                                        .addComponent(jLabel4))
+                                        .addComponent(l12r2))
                                 .addPreferredGap(LayoutStyle.ComponentPlacement.RELATED)
                                 .addGroup(layout.createParallelGroup(GroupLayout.Alignment.BASELINE)
                                         .addComponent(l12p3)
                                         .addComponent(l12s3)
                                         .addComponent(l12d3)
-                                        .addComponent(jLabel5))
+                                        .addComponent(l12r3))
                                 .addGap(12, 12, 12)
                                 .addGroup(layout.createParallelGroup(GroupLayout.Alignment.BASELINE)
                                         .addComponent(stat16)
                                         .addComponent(l16p1)
                                         .addComponent(l16s1)
                                         .addComponent(l16d1)
-                                        .addComponent(jLabel8))
+                                        .addComponent(l16r1))
                                 .addPreferredGap(LayoutStyle.ComponentPlacement.RELATED)
                                 .addGroup(layout.createParallelGroup(GroupLayout.Alignment.BASELINE)
                                         .addComponent(l16p2)
                                         .addComponent(l16s2)
                                         .addComponent(l16d2)
-                                        .addComponent(jLabel7))
+                                        .addComponent(l16r2))
                                 .addPreferredGap(LayoutStyle.ComponentPlacement.RELATED)
                                 .addGroup(layout.createParallelGroup(GroupLayout.Alignment.BASELINE)
                                         .addComponent(l16p3)
                                         .addComponent(l16s3)
                                         .addComponent(l16d3)
-                                        .addComponent(jLabel10))
+                                        .addComponent(l16r3))
                                 .addGap(18, 18, 18)
                                 .addComponent(buttonClearHS)
                                 .addContainerGap(GroupLayout.DEFAULT_SIZE, Short.MAX_VALUE)));
@@ -533,22 +531,23 @@ public class HSDialog extends javax.swing.JDialog {
     /**
      * A dialog ablakhoz tartozó deklarációk.
      */
-    private JLabel jLabel1;
-    private JLabel jLabel10;
-    private JLabel jLabel2;
-    private JLabel jLabel3;
-    private JLabel jLabel4;
-    private JLabel jLabel5;
-    private JLabel jLabel7;
-    private JLabel jLabel8;
-    private JLabel jLabel9;
+    private JLabel l10r1;
+    private JLabel l16r3;
+    private JLabel l10r2;
+    private JLabel l10r3;
+    private JLabel l12r2;
+    private JLabel l12r3;
+    private JLabel l16r2;
+    private JLabel l16r1;
+    private JLabel l12r1;
     /**
      * Opens the deletion confirmation through buttonClearHSActionPerformed.
      */
     private JButton buttonClearHS;
     /**
      * The l10, l12 and l16 labels hold the rows for HSSi, HSSo and HSAl. fillTexts writes the name
-     * into the p labels, the score into the s labels and the date and time into the d labels.
+     * into the p labels, the score into the s labels and the date and time into the d labels; the r
+     * labels show the rank numbers.
      */
     private JLabel l10d1;
     private JLabel l10d2;
@@ -586,7 +585,7 @@ public class HSDialog extends javax.swing.JDialog {
     /**
      * Column headers above the time, name and score columns.
      */
-    private JLabel starDate;
+    private JLabel statDate;
     private JLabel statPlayer;
     private JLabel statScore;
 }
