@@ -314,7 +314,7 @@ public class Customize extends javax.swing.JDialog {
 
         labelShipsStatic.setText(locale.getString("HAJÓK"));
 
-        labelShipsInfoStatic.setFont(new java.awt.Font("Tahoma", 1, 11));
+        labelShipsInfoStatic.setFont(new java.awt.Font("Tahoma", java.awt.Font.BOLD, 11));
         labelShipsInfoStatic.setForeground(new java.awt.Color(255, 51, 51));
         labelShipsInfoStatic.setText(locale.getString(" [I] "));
         labelShipsInfoStatic.setToolTipText(hint1());

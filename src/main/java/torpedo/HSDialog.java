@@ -229,24 +229,23 @@ public class HSDialog extends javax.swing.JDialog {
         setTitle(locale.getString("TOPLISTA"));
         setResizable(false);
 
-        // Style 1 is Font.BOLD, used for the header and board-name labels; the warning texts later
-        // use style 0, plain.
-        stat10.setFont(new Font("Tahoma", 1, 12));
+        // The header and board-name labels are bold; the warning texts later are plain.
+        stat10.setFont(new Font("Tahoma", Font.BOLD, 12));
         stat10.setText(locale.getString("10X10"));
 
-        stat12.setFont(new Font("Tahoma", 1, 12));
+        stat12.setFont(new Font("Tahoma", Font.BOLD, 12));
         stat12.setText(locale.getString("SZONÁR 12X16"));
 
-        stat16.setFont(new Font("Tahoma", 1, 12));
+        stat16.setFont(new Font("Tahoma", Font.BOLD, 12));
         stat16.setText(locale.getString("MINDEN 16X20"));
 
-        statPlayer.setFont(new Font("Tahoma", 1, 12));
+        statPlayer.setFont(new Font("Tahoma", Font.BOLD, 12));
         statPlayer.setText(locale.getString("JÁTÉKOS"));
 
-        statScore.setFont(new Font("Tahoma", 1, 12));
+        statScore.setFont(new Font("Tahoma", Font.BOLD, 12));
         statScore.setText(locale.getString("PONTSZÁM"));
 
-        statDate.setFont(new Font("Tahoma", 1, 12));
+        statDate.setFont(new Font("Tahoma", Font.BOLD, 12));
         statDate.setText(locale.getString("IDŐPONT"));
 
         // A single space keeps a line of text in each value label, so empty rows still have height
@@ -493,10 +492,10 @@ public class HSDialog extends javax.swing.JDialog {
         // Given a fixed size because this dialog is never packed.
         reallyClear.setSize(500,150);
         Label text1 = new Label(locale.getString("A MŰVELET VÉGREHAJTÁSÁVAL MINDEN TÁROLT EREDMÉNY TÖRLŐDIK."));
-        text1.setFont(new Font("Tahoma", 0, 12));
+        text1.setFont(new Font("Tahoma", Font.PLAIN, 12));
         text1.setAlignment(Label.CENTER);
         Label text2 = new Label(locale.getString("BIZTOS, HOGY EZT SZERETNÉD?"));
-        text2.setFont(new Font("Tahoma", 0, 12));
+        text2.setFont(new Font("Tahoma", Font.PLAIN, 12));
         text2.setAlignment(Label.CENTER);
         Panel pan = new Panel(new FlowLayout());
         JButton yesButton = new JButton(locale.getString("IGEN"));

@@ -135,8 +135,7 @@ public class Rules extends javax.swing.JDialog {
         // stretch.
         setResizable(false);
 
-        // Style 1 is Font.BOLD.
-        labelRules.setFont(new java.awt.Font("Tahoma", 1, 12));
+        labelRules.setFont(new java.awt.Font("Tahoma", java.awt.Font.BOLD, 12));
         labelRules.setText(locale.getString("JÁTÉKSZABÁLYOK-HUN"));
 
         labelChoose.setText(locale.getString("VÁLASSZ A TÉMAKÖRÖK KÖZÜL:"));
