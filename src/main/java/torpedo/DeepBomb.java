@@ -59,8 +59,8 @@ class DeepBomb extends SpecRangeSetter {
         // Cells are written as row-col, with a comma only between entries. The cells [2,3] and
         // [4,5] give DeepBomb: [2-3, 4-5], and an empty list gives DeepBomb: [].
         for (int i = 0; i < targets.size(); i++) {
-            builder.append(String.valueOf(targets.get(i)[0])).append("-");
-            builder.append(String.valueOf(targets.get(i)[1]))
+            builder.append(targets.get(i)[0]).append("-");
+            builder.append(targets.get(i)[1])
                     .append(i == targets.size() - 1 ? "" : ", ");
         }
         builder.append("]");

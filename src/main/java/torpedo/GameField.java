@@ -485,7 +485,7 @@ public class GameField extends javax.swing.JFrame implements FieldBasic {
         labelScore.setText(String.valueOf(score));
         labelHitChance.setText(intact * 100 / Math.max(unshot, 1) + " %");
         JButton[] specialButtons = {buttonAirStrike, buttonDeepBomb, buttonSonar};
-        for (int i = 0; i < 3; i++) {
+        for (int i = 0; i < specialButtons.length; i++) {
             specialButtons[i].setText("LMS".charAt(i) + " (" + specialsLeft[i] + ")");
             specialButtons[i].setEnabled(specialsLeft[i] > 0 && !gameOver);
         }

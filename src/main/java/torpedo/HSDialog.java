@@ -136,9 +136,8 @@ public class HSDialog extends javax.swing.JDialog {
                 // loads remain and matching keys are overwritten.
                 torpedoHighScores.load(fis);
 
-                // Each row of this array is replaced below by the array that split returns, so the
-                // row length follows the stored value, not the declared 4.
-                String[][] rawScoreData = new String[3][4];
+                // Each row is the array that split returns, so its length follows the stored value.
+                String[][] rawScoreData = new String[3][];
 
                 for(int i = 0; i < propKeys.length; i++){
                     // getProperty returns null for an absent key, so all three keys must be
@@ -304,8 +303,7 @@ public class HSDialog extends javax.swing.JDialog {
 
         l16d3.setText(" ");
 
-        // setLabel is the older AbstractButton alias of setText.
-        buttonClearHS.setLabel(locale.getString("EREDMÉNYEK TÖRLÉSE"));
+        buttonClearHS.setText(locale.getString("EREDMÉNYEK TÖRLÉSE"));
         // Routes clicks to buttonClearHSActionPerformed through a method reference.
         buttonClearHS.addActionListener(this::buttonClearHSActionPerformed);
 

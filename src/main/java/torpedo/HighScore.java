@@ -101,8 +101,8 @@ public class HighScore {
                         break;
                 }
             }
-            String [][] rawDateData = new String[3][3];
-            String [][] rawTimeData = new String[3][4];
+            String [][] rawDateData = new String[3][];
+            String [][] rawTimeData = new String[3][];
             for(int i = 0; i < 3; i++) {
                 // Each value holds three entries of four space-separated tokens: name, score,
                 // date, time. Entry i sits at indices 4i to 4i+3, so entry 2 uses 8, 9, 10 and 11.

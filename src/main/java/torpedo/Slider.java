@@ -202,7 +202,7 @@ public class Slider extends JPanel {
     setPreferredSize(new Dimension(98, 26));
     setLayout(new BorderLayout());
 
-    SliLabel.setText("<" +"Jellemző" + ">");
+    SliLabel.setText("<Jellemző>");
     SliLabel.setHorizontalTextPosition(SwingConstants.RIGHT);
     // BEFORE_LINE_BEGINS and AFTER_LINE_ENDS follow the component orientation. The label sits on
     // the leading side, the text field on the trailing side, and the slider fills the centre.

@@ -132,8 +132,8 @@ class Sonar extends SpecRangeSetter {
     // The format is "sonar: [r-c, r-c]"; an empty list gives "sonar: []".
     StringBuilder tL = new StringBuilder("sonar: [");
     for (int i = 0; i < t.size(); i++) {
-      tL.append(String.valueOf(t.get(i)[0])).append("-");
-      tL.append(String.valueOf(t.get(i)[1])).append((i == t.size()-1) ? "" : ", ");
+      tL.append(t.get(i)[0]).append("-");
+      tL.append(t.get(i)[1]).append((i == t.size()-1) ? "" : ", ");
     }
     tL.append("]");
     return tL.toString();

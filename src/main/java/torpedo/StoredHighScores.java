@@ -80,7 +80,7 @@ class StoredHighScores implements Comparable<StoredHighScores> {
     StringBuilder sb = new StringBuilder();
     // Spaces in the name become underscores so the name stays a single space-free token; the
     // fields are separated by single spaces.
-    sb.append(playerName.replaceAll(" ", "_")).append(" ").append(String.valueOf(score)).append(" ");
+    sb.append(playerName.replaceAll(" ", "_")).append(" ").append(score).append(" ");
     // Date and time parts are not zero-padded, and the fraction is the raw nanosecond count, so 5
     // nanoseconds prints as ".5".
     sb.append(date.getYear()).append("-").append(date.getMonthValue()).append("-");
