@@ -30,7 +30,7 @@ public class Customize extends javax.swing.JDialog {
 
     // recommended settings for TAB focus transfers:
     private final List<Component> focusOrder = new ArrayList<Component>(12);
-    private static FocusTraversalPolicy FocusTP;
+    private static FocusTraversalPolicy focusTraversalPolicy;
 
     /**
      * Creates new form Customize
@@ -88,8 +88,8 @@ public class Customize extends javax.swing.JDialog {
         focusOrderUpload();
         // The field is static, so each new dialog overwrites it. Every dialog still keeps the
         // policy it passed to setFocusTraversalPolicy.
-        FocusTP = new FocusTP(focusOrder);
-        setFocusTraversalPolicy(FocusTP);
+        focusTraversalPolicy = new FocusTP(focusOrder);
+        setFocusTraversalPolicy(focusTraversalPolicy);
         
     }
 
